@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.ixnetec.robloxmodskin.modmenufreeskinbyroblox.DownloadAPKMOD;
 
@@ -13,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import android.widget.ImageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAPKMODTest {
