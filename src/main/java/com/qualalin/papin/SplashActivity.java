@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 import com.ixnetec.robloxmodskin.modmenufreeskinbyroblox.DownloadAPKMOD;
 
 public class SplashActivity extends BaseActivity {
@@ -46,8 +48,9 @@ public class SplashActivity extends BaseActivity {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			bgSplash.setLayoutParams(paramsbgSplash);
-			Drawable drawbgSplash = Drawable.createFromStream(getAssets().open(
-					"customer/ui/splash/splash6.png"), null);
+			InputStream isbgSplash = getAssets().open("customer/ui/splash/splash6.png");
+			Drawable drawbgSplash = Drawable.createFromStream(isbgSplash, null);
+			isbgSplash.close();
 			bgSplash.setBackground(drawbgSplash);
 			screenMain.addView(bgSplash);
 
