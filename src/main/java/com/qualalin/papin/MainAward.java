@@ -26,7 +26,7 @@ public class MainAward extends BaseActivity implements
 	String pathPay = "customer/ui/payment/";
 	String des = "3 days free, then $19.99/year,you may \nunsubscribe at anytime.";
 	Context mContext;
-	RelativeLayout roorView, rlbtnFREE, rlbtnSUB,
+	RelativeLayout rootView, rlbtnFREE, rlbtnSUB,
 			rl_infor, rl_bottom;
 	LinearLayout lnFree3DayTrue, lnFree3DayFail, lnsubTrue, lnsubFail,
 			ln_banner;
@@ -76,11 +76,11 @@ public class MainAward extends BaseActivity implements
 			Typeface type = Typeface.createFromAsset(getAssets(),
 					"customer/ui/font/rubik_light.ttf");
 
-			roorView = new RelativeLayout(contextPay);
+			rootView = new RelativeLayout(contextPay);
 			LayoutParams paramsRoot = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
-			roorView.setBackgroundColor(Color.parseColor("#ffffff"));
-			roorView.setLayoutParams(paramsRoot);
+			rootView.setBackgroundColor(Color.parseColor("#ffffff"));
+			rootView.setLayoutParams(paramsRoot);
 
 			rl_bottom = new RelativeLayout(contextPay);
 			if (height > 2000) {
@@ -94,7 +94,7 @@ public class MainAward extends BaseActivity implements
 			rl_bottom.setLayoutParams(param_rl_bottom);
 			rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
 			rl_bottom.setId(30);
-			roorView.addView(rl_bottom);
+			rootView.addView(rl_bottom);
 
 			rlbtnSUB = new RelativeLayout(contextPay);
 			LayoutParams param_rlbtnSUB = new LayoutParams(
@@ -144,7 +144,7 @@ public class MainAward extends BaseActivity implements
 			Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(
 					pathPay + "banner.png"), null);
 			ln_banner.setBackground(bg_ln_banner);
-			roorView.addView(ln_banner);
+			rootView.addView(ln_banner);
 
 			rl_infor = new RelativeLayout(contextPay);
 			rl_infor.setId(202);
@@ -157,7 +157,7 @@ public class MainAward extends BaseActivity implements
 				paramrl_infor.setMargins(0, size(5), 0, size(5));
 			}
 			rl_infor.setLayoutParams(paramrl_infor);
-			roorView.addView(rl_infor);
+			rootView.addView(rl_infor);
 
 			lnInfo1 = new LinearLayout(contextPay);
 			lnInfo1.setId(221);
@@ -283,9 +283,9 @@ public class MainAward extends BaseActivity implements
 					exitPay();
 				}
 			});
-			roorView.addView(btnClose);
+			rootView.addView(btnClose);
 
-			setContentView(roorView);
+			setContentView(rootView);
 		} catch (Exception e) {
 		}
 	}
