@@ -90,7 +90,7 @@ public class MainAward extends BaseActivity implements
 			}
 			LayoutParams param_rl_bottom = new LayoutParams(
 					LayoutParams.MATCH_PARENT, Utils.dpToPx(contextPay, sizebottom));
-			param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			rl_bottom.setLayoutParams(param_rl_bottom);
 			rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
 			rl_bottom.setId(30);
@@ -125,7 +125,7 @@ public class MainAward extends BaseActivity implements
 			txtdes = new TextView(contextPay);
 			LayoutParams param_txtdes = new LayoutParams(Utils.dpToPx(
 					contextPay, 274), Utils.dpToPx(contextPay, 28));
-			param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			param_txtdes.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			param_txtdes.setMargins(size(16), 0, 0, size(35));
 			txtdes.setLayoutParams(param_txtdes);
@@ -138,7 +138,7 @@ public class MainAward extends BaseActivity implements
 			ln_banner = new LinearLayout(contextPay);
 			LayoutParams params_ln_banner = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
-			params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			params_ln_banner.addRule(RelativeLayout.ABOVE, 202);
 			ln_banner.setLayoutParams(params_ln_banner);
 			Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(
