@@ -138,18 +138,18 @@ public class ContinueDialog extends Dialog {
             });
             popupBuy.addView(ln_btn2);
 
-            TextView txtTryFor1Year = new TextView(c);
-            LinearLayout.LayoutParams params_txtTryFor1Year = new LinearLayout.LayoutParams(
+            TextView txtOneMonth = new TextView(c);
+            LinearLayout.LayoutParams params_txtOneMonth = new LinearLayout.LayoutParams(
                     Utils.dpToPx(c, 165),
                     Utils.dpToPx(c, 28));
-            params_txtTryFor1Year.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryFor1Year.setMargins(0, Utils.dpToPx(c, 8),0,0);
-            txtTryFor1Year.setLayoutParams(params_txtTryFor1Year);
-            txtTryFor1Year.setGravity(Gravity.CENTER);
-            txtTryFor1Year.setText("1 MONTH $14.99");
-            txtTryFor1Year.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryFor1Year.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ln_btn2.addView(txtTryFor1Year);
+            params_txtOneMonth.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txtOneMonth.setMargins(0, Utils.dpToPx(c, 8),0,0);
+            txtOneMonth.setLayoutParams(params_txtOneMonth);
+            txtOneMonth.setGravity(Gravity.CENTER);
+            txtOneMonth.setText("1 MONTH $14.99");
+            txtOneMonth.setTextColor(Color.parseColor("#ffffffff"));
+            txtOneMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            ln_btn2.addView(txtOneMonth);
 
             btnClose = new ImageView(c);
             LinearLayout.LayoutParams params_btnClose = new LinearLayout.LayoutParams(
