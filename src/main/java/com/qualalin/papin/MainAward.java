@@ -195,17 +195,17 @@ public class MainAward extends BaseActivity implements
 			lnInfo2.setOrientation(LinearLayout.HORIZONTAL);
 			rl_infor.addView(lnInfo2);
 			LinearLayout lntextIf2 = new LinearLayout(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_lntextIf2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo2_lntextIf2 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			lntextIf2.setLayoutParams(paramrl_lnInfo1_lntextIf2);
+			lntextIf2.setLayoutParams(paramrl_lnInfo2_lntextIf2);
 			lntextIf2.setOrientation(LinearLayout.VERTICAL);
 			lnInfo2.addView(lntextIf2);
 			TextView txt_if_2 = new TextView(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_txt_if_2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo2_txt_if_2 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			paramrl_lnInfo1_txt_if_2.setMargins(size(8), 0, 0, 0);
-			txt_if_2.setLayoutParams(paramrl_lnInfo1_txt_if_2);
+			paramrl_lnInfo2_txt_if_2.setMargins(size(8), 0, 0, 0);
+			txt_if_2.setLayoutParams(paramrl_lnInfo2_txt_if_2);
 			txt_if_2.setText("Meet the future of you");
 			txt_if_2.setGravity(Gravity.CENTER);
 			txt_if_2.setTypeface(type);
@@ -222,17 +222,17 @@ public class MainAward extends BaseActivity implements
 			lnInfo3.setOrientation(LinearLayout.HORIZONTAL);
 			rl_infor.addView(lnInfo3);
 			LinearLayout lntextIf3 = new LinearLayout(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_lntextIf3 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo3_lntextIf3 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			lntextIf3.setLayoutParams(paramrl_lnInfo1_lntextIf3);
+			lntextIf3.setLayoutParams(paramrl_lnInfo3_lntextIf3);
 			lntextIf3.setOrientation(LinearLayout.VERTICAL);
 			lnInfo3.addView(lntextIf3);
 			TextView txt_if_3 = new TextView(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_txt_if_3 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo3_txt_if_3 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			paramrl_lnInfo1_txt_if_3.setMargins(size(8), 0, 0, 0);
-			txt_if_3.setLayoutParams(paramrl_lnInfo1_txt_if_3);
+			paramrl_lnInfo3_txt_if_3.setMargins(size(8), 0, 0, 0);
+			txt_if_3.setLayoutParams(paramrl_lnInfo3_txt_if_3);
 			txt_if_3.setText("Find the animal that looks most like you");
 			txt_if_3.setGravity(Gravity.CENTER);
 			txt_if_3.setTypeface(type);
@@ -249,17 +249,17 @@ public class MainAward extends BaseActivity implements
 			lnInfo4.setOrientation(LinearLayout.HORIZONTAL);
 			rl_infor.addView(lnInfo4);
 			LinearLayout lntextIf4 = new LinearLayout(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_lntextIf4 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo4_lntextIf4 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			lntextIf4.setLayoutParams(paramrl_lnInfo1_lntextIf4);
+			lntextIf4.setLayoutParams(paramrl_lnInfo4_lntextIf4);
 			lntextIf4.setOrientation(LinearLayout.VERTICAL);
 			lnInfo4.addView(lntextIf4);
 			TextView txt_if_4 = new TextView(contextPay);
-			LinearLayout.LayoutParams paramrl_lnInfo1_txt_if_4 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams paramrl_lnInfo4_txt_if_4 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			paramrl_lnInfo1_txt_if_4.setMargins(size(8), 0, 0, 0);
-			txt_if_4.setLayoutParams(paramrl_lnInfo1_txt_if_4);
+			paramrl_lnInfo4_txt_if_4.setMargins(size(8), 0, 0, 0);
+			txt_if_4.setLayoutParams(paramrl_lnInfo4_txt_if_4);
 			txt_if_4.setText("See your beauty score and detail");
 			txt_if_4.setGravity(Gravity.CENTER);
 			txt_if_4.setTextColor(Color.parseColor("#1D2877"));
